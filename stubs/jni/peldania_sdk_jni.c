@@ -10,6 +10,7 @@
 #define MODEL(c) "Lcom/peldania/sdk/model/" #c ";"
 #define CALLBACK(c) "Lcom/peldania/sdk/callback/" #c ";"
 #define STRING "Ljava/lang/String;"
+#define OBJ "Ljava/lang/Object;"
 #define PARAMS(...) , ##__VA_ARGS__
 #define FORWARD(type, Call, name, sig, params, ...) \
     JNIEXPORT type JNICALL Java_com_peldania_sdk_PeldaniaSDKClient_##name(JNIEnv *env, jobject client, jlong h PARAMS params) { \
@@ -34,14 +35,29 @@ JNIEXPORT void JNICALL Java_com_peldania_sdk_PeldaniaSDKClient_nativeDestroy(JNI
     (*env)->DeleteGlobalRef(env, SELF(h));
 }
 
+JNIEXPORT void JNICALL Java_com_peldania_sdk_PeldaniaSDKClient_nativeSetVerbosityLevel(JNIEnv *env, jobject client, jlong h, jint level) {
+    (*env)->CallVoidMethod(env, SELF(h), (*env)->GetMethodID(env, (*env)->GetObjectClass(env, SELF(h)), "nativeSetVerbosityLevel", "(I)V"), level);
+}
+
 INT(nativeInitialize, STRING, (jstring profile), profile)
 INT(nativeUninitialize, "", ())
 OBJECT(nativeGetVersion, "[B", "", ())
 BOOLEAN(nativePumpFrame, "", ())
-INT(nativeSetDataCallback, CALLBACK(DataCallback) "Ljava/lang/Object;", (jobject cb, jobject ctx), cb, ctx)
+INT(nativeWaitForForcePlateInit, "J", (jlong timeoutMs), timeoutMs)
+INT(nativeSetForcePlateCallback, CALLBACK(ForcePlateCallback) OBJ, (jobject cb, jobject ctx), cb, ctx)
+INT(nativeSetDataCallback, CALLBACK(DataCallback) OBJ, (jobject cb, jobject ctx), cb, ctx)
+INT(nativeSetMessageCallback, CALLBACK(MessageCallback), (jobject cb), cb)
+INT(nativeSetNotifyMsgCallback, CALLBACK(NotifyCallback) OBJ, (jobject cb, jobject ctx), cb, ctx)
+INT(nativeSetAnalogChCallback, CALLBACK(AnalogChannelCallback) OBJ, (jobject cb, jobject ctx), cb, ctx)
 OBJECT(nativeGetServerDescription, MODEL(ServerDescription), "", ())
 OBJECT(nativeGetDataDescriptions, MODEL(DataDescriptions), "", ())
 OBJECT(nativeGetDataDescriptionsEx, MODEL(DataDescriptions), "", ())
+OBJECT(nativeGetTposeDataDescriptions, MODEL(DataDescriptions), STRING, (jstring file), file)
+INT(nativeFreeDataDescriptions, MODEL(DataDescriptions), (jobject descriptions), descriptions)
+OBJECT(nativeDecodeTimecode, "[I", "II", (jint timecode, jint subframe), timecode, subframe)
+OBJECT(nativeTimecodeStringify, STRING, "II", (jint timecode, jint subframe), timecode, subframe)
+OBJECT(nativeCopyFrame, MODEL(FrameOfMocapData), MODEL(FrameOfMocapData), (jobject src), src)
+INT(nativeFreeFrame, MODEL(FrameOfMocapData), (jobject src), src)
 OBJECT(nativeGetLastFrameOfMocapData, MODEL(FrameOfMocapData), "", ())
 INT(nativeGetLastFrameDataByType, "I", (jint type), type)
 FLOAT(nativeGetLastFrameLatency, "", ())
@@ -51,5 +67,7 @@ LONG(nativeGetLastFrameTimeStamp, "", ())
 OBJECT(nativeGetLastFrameMarkerByName, "[F", STRING STRING, (jstring model, jstring marker), model, marker)
 OBJECT(nativeGetLastFrameRigidBodyByName, MODEL(RigidBodyData), STRING, (jstring name), name)
 OBJECT(nativeGetLastFrameSkeletonByName, MODEL(RigidBodyData), STRING STRING, (jstring skeleton, jstring bone), skeleton, bone)
+OBJECT(nativeGetLastFrameLabeledMarker, "[" MODEL(Marker), "", ())
 OBJECT(nativeGetLastFrameUndefined, "[F", "I", (jint index), index)
+FLOAT(nativeGetLastFrameAnalogData, STRING, (jstring channel), channel)
 OBJECT(nativeGetLastFrameExtendData, MODEL(FrameExtendData), "", ())

@@ -98,6 +98,13 @@ public class MocapServer {
                 answer.descriptions.setDataDescriptions(basic);
                 answer.descriptions.setDataDescriptionCount(basic.length);
                 break;
+            case NAT_REQUEST_TPOSEDATA:
+                try {
+                    answer.descriptions = GSON.fromJson(Files.readString(Path.of(request.file)), DataDescriptions.class);
+                } catch (IOException | RuntimeException e) {
+                    answer.type = NAT_UNRECOGNIZED_REQUEST;
+                }
+                break;
             default:
                 answer.type = NAT_UNRECOGNIZED_REQUEST;
         }

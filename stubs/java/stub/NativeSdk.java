@@ -5,15 +5,21 @@ import static com.peldania.sdk.PeldaniaSDKTypes.*;
 import com.google.gson.Gson;
 import com.peldania.sdk.PeldaniaSDKTypes.ErrorCode;
 import com.peldania.sdk.PeldaniaSDKTypes.MocapDataType;
+import com.peldania.sdk.callback.AnalogChannelCallback;
 import com.peldania.sdk.callback.DataCallback;
+import com.peldania.sdk.callback.ForcePlateCallback;
+import com.peldania.sdk.callback.MessageCallback;
+import com.peldania.sdk.callback.NotifyCallback;
 import com.peldania.sdk.model.DataDescription;
 import com.peldania.sdk.model.DataDescriptions;
 import com.peldania.sdk.model.FrameExtendData;
 import com.peldania.sdk.model.FrameOfMocapData;
+import com.peldania.sdk.model.Marker;
 import com.peldania.sdk.model.MarkerSetData;
 import com.peldania.sdk.model.MarkerSetDescription;
 import com.peldania.sdk.model.RigidBodyData;
 import com.peldania.sdk.model.RigidBodyDescription;
+import com.peldania.sdk.model.RigidBodyExtendData;
 import com.peldania.sdk.model.ServerDescription;
 import com.peldania.sdk.model.SkeletonData;
 import com.peldania.sdk.model.SkeletonDescription;
@@ -28,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,6 +61,15 @@ public class NativeSdk {
     private FrameOfMocapData last;
     private volatile DataCallback dataCallback;
     private volatile Object dataContext;
+    private volatile ForcePlateCallback forcePlateCallback;
+    private volatile Object forcePlateContext;
+    private volatile AnalogChannelCallback analogCallback;
+    private volatile Object analogContext;
+    private volatile MessageCallback messageCallback;
+    private volatile NotifyCallback notifyCallback;
+    private volatile Object notifyContext;
+    private volatile int verbosity = Verbosity.Verbosity_Debug.getValue();
+    private volatile CountDownLatch forcePlateInit;
 
     public void nativeDestroy() {
         nativeUninitialize();
@@ -65,6 +81,7 @@ public class NativeSdk {
             socket.connect(new InetSocketAddress(address, Packet.PORT), (int) ANSWER_TIMEOUT_MS);
             out = new PrintWriter(socket.getOutputStream(), true, StandardCharsets.UTF_8);
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            forcePlateInit = new CountDownLatch(1);
             receiver = new Thread(() -> receive(in), "peldania-sdk-receiver");
             receiver.setDaemon(true);
             receiver.start();
@@ -97,9 +114,46 @@ public class NativeSdk {
         return new byte[] {1, 0, 0, 0};
     }
 
+    public void nativeSetVerbosityLevel(int level) {
+        verbosity = level;
+    }
+
+    public int nativeWaitForForcePlateInit(long timeoutMs) {
+        if (socket == null) return ErrorCode.ErrorCode_Network.getValue();
+        try {
+            return (forcePlateInit.await(timeoutMs, TimeUnit.MILLISECONDS) ? ErrorCode.ErrorCode_OK : ErrorCode.ErrorCode_Other).getValue();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ErrorCode.ErrorCode_Other.getValue();
+        }
+    }
+
+    public int nativeSetForcePlateCallback(ForcePlateCallback callback, Object context) {
+        forcePlateCallback = callback;
+        forcePlateContext = context;
+        return ErrorCode.ErrorCode_OK.getValue();
+    }
+
     public int nativeSetDataCallback(DataCallback callback, Object context) {
         dataCallback = callback;
         dataContext = context;
+        return ErrorCode.ErrorCode_OK.getValue();
+    }
+
+    public int nativeSetMessageCallback(MessageCallback callback) {
+        messageCallback = callback;
+        return ErrorCode.ErrorCode_OK.getValue();
+    }
+
+    public int nativeSetNotifyMsgCallback(NotifyCallback callback, Object context) {
+        notifyCallback = callback;
+        notifyContext = context;
+        return ErrorCode.ErrorCode_OK.getValue();
+    }
+
+    public int nativeSetAnalogChCallback(AnalogChannelCallback callback, Object context) {
+        analogCallback = callback;
+        analogContext = context;
         return ErrorCode.ErrorCode_OK.getValue();
     }
 
@@ -108,14 +162,64 @@ public class NativeSdk {
     }
 
     public DataDescriptions nativeGetDataDescriptions() {
-        Packet answer = request(new Packet(NAT_REQUEST_MODELDEF));
-        return answer == null ? null : answer.descriptions;
+        return descriptionsFor(new Packet(NAT_REQUEST_MODELDEF));
     }
 
     public DataDescriptions nativeGetDataDescriptionsEx() {
-        Packet answer = request(new Packet(NAT_REQUEST_MODELDEFEX));
-        if (answer == null || answer.descriptions == null) return null;
-        return descriptions = answer.descriptions;
+        DataDescriptions answer = descriptionsFor(new Packet(NAT_REQUEST_MODELDEFEX));
+        if (answer != null) descriptions = answer;
+        return answer;
+    }
+
+    public DataDescriptions nativeGetTposeDataDescriptions(String file) {
+        Packet request = new Packet(NAT_REQUEST_TPOSEDATA);
+        request.file = file;
+        return descriptionsFor(request);
+    }
+
+    private DataDescriptions descriptionsFor(Packet request) {
+        Packet answer = request(request);
+        return answer == null ? null : answer.descriptions;
+    }
+
+    public int nativeFreeDataDescriptions(DataDescriptions descriptions) {
+        if (descriptions == null) return ErrorCode.ErrorCode_External.getValue();
+        descriptions.setDataDescriptionCount(0);
+        descriptions.setDataDescriptions(new DataDescription[0]);
+        return ErrorCode.ErrorCode_OK.getValue();
+    }
+
+    /** The timecode packs hours, minutes, seconds and frames, a byte each, from the high byte down. */
+    public int[] nativeDecodeTimecode(int timecode, int subframe) {
+        return new int[] {timecode >>> 24, timecode >> 16 & 0xFF, timecode >> 8 & 0xFF, timecode & 0xFF, subframe};
+    }
+
+    public String nativeTimecodeStringify(int timecode, int subframe) {
+        int[] t = nativeDecodeTimecode(timecode, subframe);
+        return String.format("%02d:%02d:%02d:%02d.%d", t[0], t[1], t[2], t[3], t[4]);
+    }
+
+    public FrameOfMocapData nativeCopyFrame(FrameOfMocapData src) {
+        return src == null ? null : gson.fromJson(gson.toJson(src), FrameOfMocapData.class);
+    }
+
+    public int nativeFreeFrame(FrameOfMocapData frame) {
+        if (frame == null) return ErrorCode.ErrorCode_External.getValue();
+        frame.setMarkerSetCount(0);
+        frame.setMocapData(new MarkerSetData[0]);
+        frame.setOtherMarkerCount(0);
+        frame.setOtherMarkers(new float[0][]);
+        frame.setRigidBodyCount(0);
+        frame.setRigidBodies(new RigidBodyData[0]);
+        frame.setSkeletonCount(0);
+        frame.setSkeletons(new SkeletonData[0]);
+        frame.setLabeledMarkerCount(0);
+        frame.setLabeledMarkers(new Marker[0]);
+        frame.setAnalogDataCount(0);
+        frame.setAnalogData(new float[0]);
+        frame.setExtendData(new FrameExtendData());
+        frame.getExtendData().setRigidBodyExtendData(new RigidBodyExtendData[0]);
+        return ErrorCode.ErrorCode_OK.getValue();
     }
 
     public boolean nativePumpFrame() {
@@ -161,6 +265,17 @@ public class NativeSdk {
 
     public FrameExtendData nativeGetLastFrameExtendData() {
         return last == null ? null : last.getExtendData();
+    }
+
+    public Marker[] nativeGetLastFrameLabeledMarker() {
+        return last == null ? null : Arrays.copyOf(last.getLabeledMarkers(), last.getLabeledMarkerCount());
+    }
+
+    /** The channel's index in the kept descriptions' DataParam, then the last frame's analog value there. */
+    public float nativeGetLastFrameAnalogData(String channel) {
+        int index = described(DataDescription::getDataParam).mapToInt(p -> Arrays.asList(p.getAnalogChannelNames()).indexOf(channel))
+                .filter(i -> i >= 0).findFirst().orElse(-1);
+        return last == null || index < 0 || index >= last.getAnalogDataCount() ? Float.NaN : last.getAnalogData()[index];
     }
 
     public float[] nativeGetLastFrameUndefined(int index) {
@@ -224,15 +339,35 @@ public class NativeSdk {
             for (String line; (line = in.readLine()) != null; ) {
                 Packet packet = gson.fromJson(line, Packet.class);
                 if (packet.type == NAT_FRAMEOFDATA) {
-                    newest.set(packet.frame);
-                    DataCallback callback = dataCallback;
-                    if (callback != null) callback.onDataReceived(packet.frame, dataContext);
-                } else if (packet.type != NAT_MESSAGESTRING) {
+                    receiveFrame(packet);
+                } else if (packet.type == NAT_MESSAGESTRING) {
+                    receiveMessage(packet);
+                } else {
                     answers.add(packet);
                 }
             }
         } catch (IOException e) {
             // the connection was closed
         }
+    }
+
+    private void receiveFrame(Packet packet) {
+        newest.set(packet.frame);
+        DataCallback data = dataCallback;
+        if (data != null) data.onDataReceived(packet.frame, dataContext);
+        if (packet.forcePlates != null) {
+            forcePlateInit.countDown();
+            ForcePlateCallback forcePlates = forcePlateCallback;
+            if (forcePlates != null) forcePlates.onForcePlateReceived(packet.forcePlates, forcePlateContext);
+        }
+        AnalogChannelCallback analog = analogCallback;
+        if (packet.analog != null && analog != null) analog.onAnalogChannelReceived(packet.analog, analogContext);
+    }
+
+    private void receiveMessage(Packet packet) {
+        MessageCallback message = messageCallback;
+        if (packet.message != null && message != null && packet.level <= verbosity) message.onMessage(packet.level, packet.message);
+        NotifyCallback notify = notifyCallback;
+        if (packet.notify != null && notify != null) notify.onNotify(packet.notify, notifyContext);
     }
 }

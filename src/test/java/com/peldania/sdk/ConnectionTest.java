@@ -2,17 +2,35 @@ package com.peldania.sdk;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.peldania.sdk.PeldaniaSDKTypes.ErrorCode;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
-/** With no server listening on loopback. */
+/** With no server listening on loopback, or one of the test's own. */
 class ConnectionTest {
 
     @Test
     void initializeWithNoServerFailsWithANetworkError() throws Exception {
         try (PeldaniaSDKClient client = new PeldaniaSDKClient()) {
-            assertEquals(PeldaniaSDKTypes.ErrorCode.ErrorCode_Network, client.initialize("127.0.0.1"));
+            assertEquals(ErrorCode.ErrorCode_Network, client.initialize("127.0.0.1"));
+            assertEquals(ErrorCode.ErrorCode_Network, client.waitForForcePlateInit(10));
         }
         String out = StandIns.sampleClient("127.0.0.1", "", o -> false);
         SampleClientTest.assertPrints(out, "Unable to connect to server at 127.0.0.1. Error code: ErrorCode_Network (value: 3). Exiting");
+    }
+
+    @Test
+    void waitForForcePlateInitTimesOutOnATakeWithoutForcePlates(@TempDir Path dir) throws Exception {
+        Path take = Files.writeString(dir.resolve("take.json"), "[{\"type\":1,\"server\":{\"hostPresent\":true}},"
+                + "{\"type\":5,\"descriptions\":{\"dataDescriptionCount\":0,\"dataDescriptions\":[]}},{\"type\":7,\"frame\":{\"frame\":1}}]");
+        Process server = StandIns.server(take.toString());
+        try (PeldaniaSDKClient client = new PeldaniaSDKClient()) {
+            assertEquals(ErrorCode.ErrorCode_OK, client.initialize("127.0.0.1"));
+            assertEquals(ErrorCode.ErrorCode_Other, client.waitForForcePlateInit(200));
+        } finally {
+            StandIns.stop(server);
+        }
     }
 }

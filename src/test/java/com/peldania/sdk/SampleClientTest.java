@@ -48,7 +48,9 @@ class SampleClientTest {
         String out = StandIns.sampleClient("127.0.0.1", "3", o -> o.contains("Selected mode"));
         assertPrints(out, "Host Computer: MocapHost", "Host App Version: 2.1.0.0", "Host Address: 127.0.0.1",
                 "MarkerSet: Wand (3 markers)", "RigidBody: Wand (ID: 1)", "Bone: Hips (ID: 1, Parent: 0)",
-                "Bone: Spine (ID: 2, Parent: 1)", "Skeleton: Actor (ID: 2, Bones: 2)");
+                "Bone: Spine (ID: 2, Parent: 1)", "Skeleton: Actor (ID: 2, Bones: 2)",
+                "Total descriptions: 4", "Other type: Descriptor_ForcePlate");
+        assertFalse(out.contains("Descriptor_Param"), out);
     }
 
     @Test
