@@ -168,7 +168,7 @@ public class NativeSdk {
     public DataDescriptions nativeGetDataDescriptionsEx() {
         DataDescriptions answer = descriptionsFor(new Packet(NAT_REQUEST_MODELDEFEX));
         if (answer != null) descriptions = answer;
-        return answer;
+        return answer == null ? null : gson.fromJson(gson.toJson(answer), DataDescriptions.class);
     }
 
     public DataDescriptions nativeGetTposeDataDescriptions(String file) {

@@ -152,6 +152,7 @@ class PeldaniaSDKClientTest {
         assertEquals(0, descriptions.getDataDescriptionCount());
         assertEquals(0, descriptions.getDataDescriptions().length);
         pumpAFrame();
+        assertNotNull(client.getLastFrameRigidBodyByName("Wand"));
         FrameOfMocapData frame = client.getLastFrameOfMocapData();
         assertEquals(ErrorCode.ErrorCode_OK, client.freeFrame(frame));
         assertEquals(0, frame.getRigidBodyCount() + frame.getSkeletonCount() + frame.getLabeledMarkerCount());
