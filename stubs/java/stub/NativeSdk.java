@@ -168,7 +168,7 @@ public class NativeSdk {
     public DataDescriptions nativeGetDataDescriptionsEx() {
         DataDescriptions answer = descriptionsFor(new Packet(NAT_REQUEST_MODELDEFEX));
         if (answer != null) descriptions = answer;
-        return answer == null ? null : gson.fromJson(gson.toJson(answer), DataDescriptions.class);
+        return deepCopy(answer, DataDescriptions.class);
     }
 
     public DataDescriptions nativeGetTposeDataDescriptions(String file) {
@@ -200,7 +200,11 @@ public class NativeSdk {
     }
 
     public FrameOfMocapData nativeCopyFrame(FrameOfMocapData src) {
-        return src == null ? null : gson.fromJson(gson.toJson(src), FrameOfMocapData.class);
+        return deepCopy(src, FrameOfMocapData.class);
+    }
+
+    private <T> T deepCopy(T source, Class<T> type) {
+        return source == null ? null : gson.fromJson(gson.toJson(source), type);
     }
 
     public int nativeFreeFrame(FrameOfMocapData frame) {
