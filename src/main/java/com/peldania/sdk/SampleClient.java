@@ -176,9 +176,9 @@ public class SampleClient {
                 if (dataDescs != null) {
                     DataDescription[] descriptions = dataDescs.getDataDescriptions();
                     if (descriptions != null) {
-                        System.out.println("  Total descriptions: " + descriptions.length);
+                        System.out.println("  Total descriptions: " + dataDescs.getDataDescriptionCount());
                         // Collect marker set names and marker names from descriptions
-                        for (int i = 0; i < descriptions.length; i++) {
+                        for (int i = 0; i < dataDescs.getDataDescriptionCount() && i < descriptions.length; i++) {
                             DataDescription desc = descriptions[i];
                             if (desc == null) {
                                 System.out.println("  Description " + i + ": NULL");
@@ -690,7 +690,7 @@ public class SampleClient {
         System.out.printf("MarkerSet [Count=%d]\n", markerSetCount);
         if (markerSetCount > 0 && frame.getMocapData() != null) {
             MarkerSetData[] markerSets = frame.getMocapData();
-            for (int i = 0; i < markerSets.length; i++) {
+            for (int i = 0; i < markerSetCount && i < markerSets.length; i++) {
                 MarkerSetData ms = markerSets[i];
                 if (ms != null) {
                     System.out.printf("Markerset%d: %s\n", i + 1, ms.getName());
@@ -709,7 +709,7 @@ public class SampleClient {
                 rigidBodiesExt = extendData.getRigidBodyExtendData();
             }
             
-            for (int i = 0; i < rigidBodies.length; i++) {
+            for (int i = 0; i < rigidBodyCount && i < rigidBodies.length; i++) {
                 RigidBodyData rb = rigidBodies[i];
                 if (rb != null) {
                     // Try to get RigidBody name from description if available
@@ -732,7 +732,7 @@ public class SampleClient {
         if (skeletonCount > 0 && frame.getSkeletons() != null) {
             SkeletonData[] skeletons = frame.getSkeletons();
             
-            for (int i = 0; i < skeletons.length; i++) {
+            for (int i = 0; i < skeletonCount && i < skeletons.length; i++) {
                 SkeletonData skel = skeletons[i];
                 if (skel != null) {
                     // Try to get skeleton name from description if available

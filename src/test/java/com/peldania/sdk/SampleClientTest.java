@@ -28,7 +28,7 @@ class SampleClientTest {
     }
 
     /** Whether a frame has been printed whole: the next one has begun. */
-    private static boolean twoFrames(String out) {
+    static boolean twoFrames(String out) {
         return out.indexOf("FrameNO:", out.indexOf("FrameNO:") + 1) > 0;
     }
 
