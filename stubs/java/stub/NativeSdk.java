@@ -76,6 +76,7 @@ public class NativeSdk {
     }
 
     public int nativeInitialize(String address) {
+        nativeUninitialize();
         try {
             socket = new Socket();
             socket.connect(new InetSocketAddress(address, Packet.PORT), (int) ANSWER_TIMEOUT_MS);
@@ -102,7 +103,7 @@ public class NativeSdk {
         if (socket == null) return ErrorCode.ErrorCode_Network.getValue();
         try {
             socket.close();
-            receiver.join();
+            if (receiver != Thread.currentThread()) receiver.join();
         } catch (IOException | InterruptedException e) {
             // closed all the same
         }

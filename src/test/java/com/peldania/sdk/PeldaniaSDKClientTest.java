@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldania.sdk.PeldaniaSDKTypes.ErrorCode;
 import com.peldania.sdk.PeldaniaSDKTypes.NotifyAction;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -203,6 +205,7 @@ class PeldaniaSDKClientTest {
     void closeEndsTheConnectionAndEveryCall() throws Exception {
         AtomicInteger frames = new AtomicInteger();
         client.setDataCallback((frame, userData) -> frames.incrementAndGet(), null);
+        assertEquals(ErrorCode.ErrorCode_OK, client.initialize("127.0.0.1")); // a second one replaces the first connection
         pumpAFrame();
         client.close();
         int received = frames.get();
@@ -214,5 +217,15 @@ class PeldaniaSDKClientTest {
         assertNull(client.getServerDescription());
         assertNull(client.getLastFrameOfMocapData());
         assertEquals(Float.NaN, client.getLastFrameAnalogData("EMG2"));
+    }
+
+    @Test
+    void aCallbackCanEndTheConnection() throws Exception {
+        CountDownLatch ended = new CountDownLatch(1);
+        client.setDataCallback((frame, userData) -> {
+            client.uninitialize();
+            ended.countDown();
+        }, null);
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
     }
 }
