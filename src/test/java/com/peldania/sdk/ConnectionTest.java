@@ -13,6 +13,13 @@ import org.junit.jupiter.api.io.TempDir;
 /** With no server listening on loopback, or one of the test's own. */
 class ConnectionTest {
 
+    /** The server stand-in playing a take of no descriptions and the one given frame (in JSON). */
+    private static Process serverPlaying(Path dir, String frame) throws Exception {
+        Path take = Files.writeString(dir.resolve("take.json"), "[{\"type\":1,\"server\":{\"hostPresent\":true}},"
+                + "{\"type\":5,\"descriptions\":{\"dataDescriptionCount\":0,\"dataDescriptions\":[]}},{\"type\":7,\"frame\":" + frame + "}]");
+        return StandIns.server(take.toString());
+    }
+
     @Test
     void initializeWithNoServerFailsWithANetworkError() throws Exception {
         try (PeldaniaSDKClient client = new PeldaniaSDKClient()) {
@@ -25,9 +32,7 @@ class ConnectionTest {
 
     @Test
     void waitForForcePlateInitTimesOutOnATakeWithoutForcePlates(@TempDir Path dir) throws Exception {
-        Path take = Files.writeString(dir.resolve("take.json"), "[{\"type\":1,\"server\":{\"hostPresent\":true}},"
-                + "{\"type\":5,\"descriptions\":{\"dataDescriptionCount\":0,\"dataDescriptions\":[]}},{\"type\":7,\"frame\":{\"frame\":1}}]");
-        Process server = StandIns.server(take.toString());
+        Process server = serverPlaying(dir, "{\"frame\":1}");
         try (PeldaniaSDKClient client = new PeldaniaSDKClient()) {
             assertEquals(ErrorCode.ErrorCode_OK, client.initialize("127.0.0.1"));
             assertEquals(ErrorCode.ErrorCode_Other, client.waitForForcePlateInit(200));
@@ -46,10 +51,7 @@ class ConnectionTest {
         frame.getRigidBodies()[0].setId(1);
         frame.setSkeletonCount(1);
         frame.getSkeletons()[0].setSkeletonId(2);
-        Path take = Files.writeString(dir.resolve("take.json"), "[{\"type\":1,\"server\":{\"hostPresent\":true}},"
-                + "{\"type\":5,\"descriptions\":{\"dataDescriptionCount\":0,\"dataDescriptions\":[]}},"
-                + "{\"type\":7,\"frame\":" + new Gson().toJson(frame) + "}]");
-        Process server = StandIns.server(take.toString());
+        Process server = serverPlaying(dir, new Gson().toJson(frame));
         try {
             String out = StandIns.sampleClient("127.0.0.1", "2", SampleClientTest::twoFrames);
             String first = out.substring(out.indexOf("FrameNO:"), out.lastIndexOf("FrameNO:"));
