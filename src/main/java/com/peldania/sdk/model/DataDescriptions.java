@@ -1,11 +1,13 @@
 package com.peldania.sdk.model;
 
+import com.peldania.sdk.PeldaniaSDKTypes;
+
 public class DataDescriptions {
     private int dataDescriptionCount;
     private DataDescription[] dataDescriptions;
 
     public DataDescriptions() {
-        dataDescriptions = new DataDescription[200];
+        dataDescriptions = new DataDescription[PeldaniaSDKTypes.MAX_MODELS];
         for (int i = 0; i < dataDescriptions.length; i++) {
             dataDescriptions[i] = new DataDescription();
         }

@@ -1,12 +1,14 @@
 package com.peldania.sdk.model;
 
+import com.peldania.sdk.PeldaniaSDKTypes;
+
 public class ForcePlates {
     private int frame;
     private int forcePlateCount;
     private ForcePlateData [] forcePlates;
 
     public ForcePlates() {
-        forcePlates = new ForcePlateData[8];
+        forcePlates = new ForcePlateData[PeldaniaSDKTypes.MAX_FORCEPLATES];
         for (int i = 0; i < forcePlates.length; i++) {
             forcePlates[i] = new ForcePlateData();
         }

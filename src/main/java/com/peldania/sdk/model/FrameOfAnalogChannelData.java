@@ -1,5 +1,7 @@
 package com.peldania.sdk.model;
 
+import com.peldania.sdk.PeldaniaSDKTypes;
+
 /**
  * 模拟通道帧数据类
  */
@@ -7,7 +9,7 @@ public class FrameOfAnalogChannelData {
     private int frame;// 帧编号
     private int analogDataCount;// 模拟数据个数
     private int subFrameCount;// 子帧数量
-    private float[][] analogData = new float[80][30];// 模拟数据数组
+    private float[][] analogData = new float[PeldaniaSDKTypes.MAX_ANALOG_CHANNELSEX][PeldaniaSDKTypes.MAX_ANALOG_SUBFRAMES];// 模拟数据数组
     private int timecode;// 时间码
     private int timecodeSubframe;// 子帧时间码
     private long timeStamp;// 时间戳

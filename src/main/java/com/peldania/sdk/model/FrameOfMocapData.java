@@ -1,5 +1,7 @@
 package com.peldania.sdk.model;
 
+import com.peldania.sdk.PeldaniaSDKTypes;
+
 /**
  * 帧数据类
  */
@@ -25,23 +27,23 @@ public class FrameOfMocapData {
     private FrameExtendData extendData;// 扩展数据
 
     public FrameOfMocapData() {
-        mocapData = new MarkerSetData[200];
+        mocapData = new MarkerSetData[PeldaniaSDKTypes.MAX_MODELS];
         for (int i = 0; i < mocapData.length; i++) {
             mocapData[i] = new MarkerSetData();
         }
-        rigidBodies = new RigidBodyData[1000];
+        rigidBodies = new RigidBodyData[PeldaniaSDKTypes.MAX_RIGIDBODIES];
         for (int i = 0; i < rigidBodies.length; i++) {
             rigidBodies[i] = new RigidBodyData();
         }
-        skeletons = new SkeletonData[100];
+        skeletons = new SkeletonData[PeldaniaSDKTypes.MAX_SKELETONS];
         for (int i = 0; i < skeletons.length; i++) {
             skeletons[i] = new SkeletonData();
         }
-        labeledMarkers = new Marker[1000];
+        labeledMarkers = new Marker[PeldaniaSDKTypes.MAX_LABELED_MARKERS];
         for (int i = 0; i < labeledMarkers.length; i++) {
             labeledMarkers[i] = new Marker();
         }
-        analogData = new float[32];
+        analogData = new float[PeldaniaSDKTypes.MAX_ANALOG_CHANNELS];
         extendData = new FrameExtendData();
     }
 
