@@ -601,7 +601,7 @@ public class SampleClient {
                                         float[][] markers = boneData.getMarkers();
                                         int[] markerIds = boneData.getMarkerIds();
                                         if (markers != null) {
-                                            int markersToPrint = Math.min(markerCount, 10);
+                                            int markersToPrint = Math.min(markerCount, MAX_MARKERS_TO_PRINT);
                                             for (int m = 0; m < markersToPrint && m < markers.length; m++) {
                                                 if (markerIds != null && m < markerIds.length) {
                                                     System.out.printf("\tMarker%02d(mm)", markerIds[m]);
@@ -617,8 +617,8 @@ public class SampleClient {
                                                 }
                                             }
                                             
-                                            if (markerCount > 10) {
-                                                System.out.println("\t... (" + (markerCount - 10) + " more markers not shown)");
+                                            if (markerCount > MAX_MARKERS_TO_PRINT) {
+                                                System.out.println("\t... (" + (markerCount - MAX_MARKERS_TO_PRINT) + " more markers not shown)");
                                             }
                                         }
                                     }
