@@ -341,7 +341,7 @@ public class SampleClient {
             // Create and set data callback
             DataCallback callback = new DataCallback() {
                 @Override
-                public void onDataReceived(FrameOfMocapData frame, Object pUserData) {
+                public void onDataReceived(FrameOfMocapData frame, Object userData) {
                     if (frame != null) {
                         printCompleteFrameData(frame);
                     }
@@ -435,12 +435,12 @@ public class SampleClient {
             
                     long timeStamp = client.getLastFrameTimeStamp();
                     float latency = client.getLastFrameLatency();
-                    int tc1 = client.getLastFrameTimecode();
-                    int tc2 = client.getLastFrameSubframe();
+                    int timecode = client.getLastFrameTimecode();
+                    int subframe = client.getLastFrameSubframe();
                     
                     System.out.println("Timestamp: " + timeStamp);
                     System.out.println("Latency: " + latency + " ms");
-                    System.out.println("Timecode: " + tc1 + ":" + tc2);
+                    System.out.println("Timecode: " + timecode + ":" + subframe);
                 }
                 else{
                     System.out.println("Frame: " + frameNum + " (total: " + frameCount + ")");

@@ -8,8 +8,8 @@ import com.peldania.sdk.model.FrameOfAnalogChannelData;
 public interface AnalogChannelCallback {
     /**
      * 接收到模拟通道数据时的回调方法
-     * @param analogChName 模拟通道数据
+     * @param analogChannelData 模拟通道数据
      * @param userData 用户数据
      */
-    void onAnalogChannelReceived(FrameOfAnalogChannelData analogChName, Object userData);
+    void onAnalogChannelReceived(FrameOfAnalogChannelData analogChannelData, Object userData);
 }
